@@ -79,7 +79,11 @@ public class CustomClassLoader extends ClassLoader  {
 			return klass;
 		}else{
 			// 先通过父加载器加载，这里可以过滤掉已加载的类
-			value = loadClass(name, resolve);
+			try {
+				value = loadClass(name, resolve);
+			} catch (ClassNotFoundException e) {
+				// 父加载器找不到时从基础目录加载
+			}
 			if(null != value) {
 				return (Class<?>) value;
 			}else{

@@ -310,7 +310,7 @@ public class StringFormater {
 	 * @return
 	 */
 	public static String desensitizIdCard(String idCard) {
-		if (StringValidator.isMobile(idCard)) {
+		if (StringValidator.isIdCard(idCard)) {
 			return desensitiz(idCard, "(\\w{10})\\w*(\\w{2})", "$1******$2");
 		} else {
 			return idCard;
