@@ -450,7 +450,7 @@ public class EnvUtil implements ApplicationContextAware {
 			if(logger.isTraceEnabled()){
 				logger.trace("getProperty from context: get context Thread ID: {}, key={}",Thread.currentThread().getId(),property);
 			}
-			return (String)obj;
+			return ConvertUtil.convertValueIfNecessary(obj, String.class);
 		}
 	}
 	
