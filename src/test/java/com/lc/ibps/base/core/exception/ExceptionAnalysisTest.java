@@ -55,6 +55,10 @@ class ExceptionAnalysisTest {
 		Exception wrapped = new DefaultException(500, "outer", new NotRequiredI18nException(409, "inner"));
 		assertEquals(Pair.of(409, "inner"), new NotRequiredI18nSpiException().analysisWithState(wrapped));
 		assertEquals("inner", new NotRequiredI18nSpiException().analysis(wrapped));
+		Exception plainCause = new DefaultException(400, "outer", new IllegalStateException("boom"));
+		assertEquals(-500, service.analysisState(plainCause));
+		assertEquals(Pair.of(-500, STATE_500), service.analysisWithState(plainCause));
+		assertEquals("boom", service.analysis(plainCause));
 
 		assertEquals(-500, service.analysisState((Throwable) null));
 		assertEquals(Pair.of(-500, STATE_500), service.analysisWithState((Throwable) null));

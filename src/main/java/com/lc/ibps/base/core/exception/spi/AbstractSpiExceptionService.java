@@ -1,5 +1,6 @@
 package com.lc.ibps.base.core.exception.spi;
 
+import com.lc.ibps.base.core.util.ExceptionUtil;
 import com.lc.ibps.base.core.util.I18nUtil;
 
 import org.springframework.data.util.Pair;
@@ -16,7 +17,7 @@ public abstract class AbstractSpiExceptionService implements SpiExceptionService
 	@Deprecated
 	public int analysisState(Exception exception) {
 		if (null != exception && null != exception.getCause()) {
-			return analysisState(exception.getCause());
+			return ExceptionUtil.analysisCauseState(exception.getCause());
 		}
 		return doAnalysisState(exception);
 	}
@@ -44,7 +45,7 @@ public abstract class AbstractSpiExceptionService implements SpiExceptionService
 	@Override
 	public Pair<Integer, String> analysisWithState(Exception exception) {
 		if (null != exception && null != exception.getCause()) {
-			return analysisWithState(exception.getCause());
+			return ExceptionUtil.analysisCauseWithState(exception.getCause());
 		}
 		return doAnalysisWithState(exception);
 	}
@@ -68,7 +69,7 @@ public abstract class AbstractSpiExceptionService implements SpiExceptionService
 	@Override
 	public String analysis(Exception exception) {
 		if (null != exception && null != exception.getCause()) {
-			return analysis(exception.getCause());
+			return ExceptionUtil.analysisCause(exception.getCause());
 		}
 		return doAnalysis(exception);
 	}
