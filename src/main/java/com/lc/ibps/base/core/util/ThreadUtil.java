@@ -1,6 +1,7 @@
 package com.lc.ibps.base.core.util;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -51,7 +52,7 @@ public class ThreadUtil {
 	 */
 	public static void initSingleThreadExecutor() {
 		ThreadFactory threadFactory = new CustomizableThreadFactory(ThreadUtil.class.getSimpleName() + "-Single-DefaultThread-");
-		singleThreadExecutor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), threadFactory);
+		singleThreadExecutor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), threadFactory);
 	}
 
 	/**
@@ -59,15 +60,17 @@ public class ThreadUtil {
 	 */
 	public static void initFixedThreadPool(int nThreads) {
 		ThreadFactory threadFactory = new CustomizableThreadFactory(ThreadUtil.class.getSimpleName() + "-Fixed-DefaultThread-");
-		fixedThreadPool = new ThreadPoolExecutor(0, nThreads, 60L, TimeUnit.SECONDS,
-				new SynchronousQueue<Runnable>(), threadFactory);
+		ThreadPoolExecutor executor = new ThreadPoolExecutor(nThreads, nThreads, 60L, TimeUnit.SECONDS,
+				new LinkedBlockingQueue<Runnable>(), threadFactory);
+		executor.allowCoreThreadTimeOut(true);
+		fixedThreadPool = executor;
 	}
 	
 	/**
 	 * 初始化不固定大小线程池。
 	 */
 	public static void initCachedThreadPool(){
-		ThreadFactory threadFactory = new CustomizableThreadFactory(ThreadUtil.class.getSimpleName() + "-Fixed-DefaultThread-");
+		ThreadFactory threadFactory = new CustomizableThreadFactory(ThreadUtil.class.getSimpleName() + "-Cached-DefaultThread-");
 		cachedThreadPool = new ThreadPoolExecutor(4, 64, 60L, TimeUnit.SECONDS,
 				new SynchronousQueue<Runnable>(), threadFactory);
 	}
@@ -78,7 +81,7 @@ public class ThreadUtil {
 	 * @param type     线程类型：1-单线程；2-固定大小线程；3-不固定大小线程。
 	 * @param runnable
 	 */
-	public static void execute(int type, Runnable runnable) {
+	public static synchronized void execute(int type, Runnable runnable) {
 		switch (type) {
 		case THREAD_TYPE_SINGLE:
 			if (null == singleThreadExecutor) {
