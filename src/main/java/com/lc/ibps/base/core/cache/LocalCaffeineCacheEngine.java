@@ -51,7 +51,7 @@ public class LocalCaffeineCacheEngine {
                     .removalListener((String key, Object value, RemovalCause cause)
                             -> LOGGER.warn("cacheName"+"<{}>"+" -> key:{}, value:{}, 删除原因:{}", cacheName, key, value, cause.toString()))
                     .build();
-            localCacheManager.put(cacheName, cache);
+            cache = localCacheManager.asMap().merge(cacheName, cache, (present, created) -> present);
         }
         return cache;
     }

@@ -38,7 +38,7 @@ public class LocalGuavaCacheEngine {
                     .removalListener((RemovalNotification<String, Object> notification)
                             -> LOGGER.warn("cacheName"+"<{}>"+" -> key:{}, value:{}, 删除原因:{}", cacheName, notification.getKey(), notification.getValue(), notification.getCause()))
                     .build();
-            localCacheManager.put(cacheName, cache);
+            cache = localCacheManager.asMap().merge(cacheName, cache, (present, created) -> present);
         }
         return cache;
     }
