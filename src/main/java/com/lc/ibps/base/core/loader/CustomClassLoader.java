@@ -20,7 +20,7 @@ public class CustomClassLoader extends ClassLoader  {
 	/**
 	 * 类缓存
 	 */
-	private static ConcurrentHashMap<String, Class<?>> classes = new ConcurrentHashMap<String, Class<?>>();
+	private ConcurrentHashMap<String, Class<?>> classes = new ConcurrentHashMap<String, Class<?>>();
 	
 	private static Lock lock=new ReentrantLock();
 

@@ -25,9 +25,10 @@ class CustomClassLoaderTest {
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, source.toString()));
 		String baseClassDir = dir.toString();
 
-		Class<?> hello = new CustomClassLoader(baseClassDir).loadClass(baseClassDir, "demo.Hello", true);
+		CustomClassLoader loader = new CustomClassLoader(baseClassDir);
+		Class<?> hello = loader.loadClass(baseClassDir, "demo.Hello", true);
 		assertEquals("hello", hello.getDeclaredConstructor().newInstance().toString());
-		assertSame(hello, new CustomClassLoader().loadClass(baseClassDir, "demo.Hello", false));
+		assertSame(hello, loader.loadClass(baseClassDir, "demo.Hello", false));
 
 		assertSame(String.class, new CustomClassLoader().loadClass(baseClassDir, "java.lang.String", false));
 		assertThrows(ClassNotFoundException.class, () -> new CustomClassLoader().loadClass(baseClassDir, "demo.Missing", false));
