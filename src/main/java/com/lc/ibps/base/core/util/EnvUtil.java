@@ -309,6 +309,7 @@ public class EnvUtil implements ApplicationContextAware {
 		} catch (Exception ex) {
 			if(throwexception){
 				logger.error("getBean:{},{}",beanId,ex.getMessage(), ex);
+				throw ex;
 			}
 			return null;
 		}
@@ -325,6 +326,7 @@ public class EnvUtil implements ApplicationContextAware {
 		} catch (Exception ex) {
 			if(throwexception){
 				logger.error("getBean:{},{}",beanClass,ex.getMessage(),ex);
+				throw ex;
 			}
 			return null;
 		}
@@ -341,6 +343,7 @@ public class EnvUtil implements ApplicationContextAware {
 		} catch (Exception ex) {
 			if(throwexception){
 				logger.error("getBean:{},{}",beanClass,ex.getMessage(),ex);
+				throw ex;
 			}
 			return null;
 		}
@@ -436,7 +439,7 @@ public class EnvUtil implements ApplicationContextAware {
 		Object obj=Inner.getThreadContext().getProperty(property);
 		
 		if(BeanUtils.isEmpty(obj)){
-			String v =env.getProperty(property, defaultValue);
+			String v =env.getProperty(property);
 			
 			if(StringUtil.isNotEmpty(v)) {
 				Inner.getThreadContext().addProperty(property, v);
@@ -445,7 +448,7 @@ public class EnvUtil implements ApplicationContextAware {
 			if(logger.isTraceEnabled()){
 				logger.trace("getProperty from env: get context Thread ID: {}, key={}",Thread.currentThread().getId(),property);
 			}
-			return v;
+			return null==v?defaultValue:v;
 		} else {
 			if(logger.isTraceEnabled()){
 				logger.trace("getProperty from context: get context Thread ID: {}, key={}",Thread.currentThread().getId(),property);
@@ -472,11 +475,11 @@ public class EnvUtil implements ApplicationContextAware {
 	public static <T> T getProperty(Environment env, String property, Class<T> targetType, T defaultValue) {
 		Object obj=Inner.getThreadContext().getProperty(property);
 		if(BeanUtils.isEmpty(obj)){
-			T v =env.getProperty(property, targetType, defaultValue);
+			T v =env.getProperty(property, targetType);
 			if(BeanUtils.isNotEmpty(v)) {
 				Inner.getThreadContext().addProperty(property, v);
 			}
-			return v;
+			return null==v?defaultValue:v;
 		} else {
 			return ConvertUtil.convertValueIfNecessary(obj, targetType);
 		}
