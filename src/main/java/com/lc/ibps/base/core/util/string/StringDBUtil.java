@@ -38,7 +38,7 @@ public class StringDBUtil {
 		String[] arr = dbField.split(symbol);
 		for (int i = 0; i < arr.length; i++) {
 			String str = arr[i];
-			if (upperExceptFirst && i != 0) {
+			if (upperExceptFirst && i != 0 && StringUtil.isNotEmpty(str)) {
 				char oldChar = str.charAt(0);
 				char newChar = Character.toString(oldChar).toUpperCase().charAt(0);
 				str = StringUtil.build(newChar, str.substring(1));
