@@ -645,7 +645,6 @@ public class StopWatchUtil {
 		Level level = (Level) currentLocalWatchMap.get(key);
 		if (level == null) {
 			level = Level.TRACE;
-			currentLocalWatchMap.put(key, level);
 		}
 		return level;
 	}
@@ -661,12 +660,15 @@ public class StopWatchUtil {
 	}
 	
 	private static void removeLocal(String id) {
-		cleanLocalWatch(id);
+		cleanLocal(id);
 	}
 	
 	private static void removeLocal(String id,String step) {
 		Map<String, StopWatch> steps = getLocalStopWatchMap(id);
 		steps.remove(step);
+		if (steps.isEmpty()) {
+			cleanLocalWatch(id);
+		}
 	}
 	
 	/**
