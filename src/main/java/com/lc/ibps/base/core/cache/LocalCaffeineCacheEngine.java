@@ -29,13 +29,9 @@ public class LocalCaffeineCacheEngine {
         return EnvUtil.getProperty(enableKey, Boolean.class, Boolean.FALSE);
     }
 
-    public static Cache<String, Object> getOrCreateCache(String name, long DefaultMaximumSize, long defaultDuration) {
+    public static Cache<String, Object> getOrCreateCache(String name, long defaultMaximumSize, long defaultDuration) {
         String cacheName = StringUtil.build("com.lc.", name);
-        long maximumSize = DefaultMaximumSize;
-        long duration = defaultDuration;
-        TimeUnit timeUnit = TimeUnit.MINUTES;
-        Cache<String, Object> cache = getOrCreateCache(cacheName, maximumSize, duration, timeUnit);
-        return cache;
+        return getOrCreateCache(cacheName, defaultMaximumSize, defaultDuration, TimeUnit.MINUTES);
     }
 
     public static Cache<String, Object> getOrCreateCache(String cacheName, long maximumSize, long duration, TimeUnit timeUnit) {
@@ -49,7 +45,7 @@ public class LocalCaffeineCacheEngine {
                     .expireAfterWrite(duration, timeUnit)
                     // 移除监听
                     .removalListener((String key, Object value, RemovalCause cause)
-                            -> LOGGER.warn("cacheName"+"<{}>"+" -> key:{}, value:{}, 删除原因:{}", cacheName, key, value, cause.toString()))
+                            -> LOGGER.warn("cacheName<{}> -> key:{}, value:{}, 删除原因:{}", cacheName, key, value, cause.toString()))
                     .build();
             cache = localCacheManager.asMap().merge(cacheName, cache, (present, created) -> present);
         }
@@ -76,8 +72,6 @@ public class LocalCaffeineCacheEngine {
     }
 
     public static <D> D get(Cache<String, Object> cache, String cacheKey) {
-        Object d = cache.getIfPresent(cacheKey);
-        D data = (D)d;
-        return data;
+        return (D) cache.getIfPresent(cacheKey);
     }
 }

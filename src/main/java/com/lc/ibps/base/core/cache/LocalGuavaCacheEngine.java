@@ -33,10 +33,10 @@ public class LocalGuavaCacheEngine {
         if(cache == null){
             cache = CacheBuilder.newBuilder()
                     .maximumSize(maximumSize < 0 ? 10 : maximumSize)
-                    .expireAfterWrite(duration < 0 ? 5 : duration, (TimeUnit) Optional.ofNullable(timeUnit).orElse(TimeUnit.MINUTES))
+                    .expireAfterWrite(duration < 0 ? 5 : duration, Optional.ofNullable(timeUnit).orElse(TimeUnit.MINUTES))
                     // 移除监听
                     .removalListener((RemovalNotification<String, Object> notification)
-                            -> LOGGER.warn("cacheName"+"<{}>"+" -> key:{}, value:{}, 删除原因:{}", cacheName, notification.getKey(), notification.getValue(), notification.getCause()))
+                            -> LOGGER.warn("cacheName<{}> -> key:{}, value:{}, 删除原因:{}", cacheName, notification.getKey(), notification.getValue(), notification.getCause()))
                     .build();
             cache = localCacheManager.asMap().merge(cacheName, cache, (present, created) -> present);
         }
@@ -63,9 +63,7 @@ public class LocalGuavaCacheEngine {
     }
 
     public static <D> D get(Cache<String, Object> cache, String cacheKey) {
-        Object d = cache.getIfPresent(cacheKey);
-        D data = (D)d;
-        return data;
+        return (D) cache.getIfPresent(cacheKey);
     }
 
 }
