@@ -70,13 +70,12 @@ public class CustomClassLoader extends ClassLoader  {
 	 */
 	public Class<?> loadClass(String baseClassDir, String name, boolean resolve) throws ClassNotFoundException {
 		// 缓存中存在则直接返回
-		Object value=classes.get(name);
+		Class<?> value=classes.get(name);
 		if(value!=null){
-			Class<?> klass=(Class<?>) value;
 	        if (resolve) {  
-	            resolveClass(klass);  
+	            resolveClass(value);  
 	        } 
-			return klass;
+			return value;
 		}else{
 			// 先通过父加载器加载，这里可以过滤掉已加载的类
 			try {
@@ -85,14 +84,14 @@ public class CustomClassLoader extends ClassLoader  {
 				// 父加载器找不到时从基础目录加载
 			}
 			if(null != value) {
-				return (Class<?>) value;
+				return value;
 			}else{
 				byte[] data=loadClassData(baseClassDir, name);
 				if(data!=null){
 					lock.lock();
 					try {
-						Object cc=classes.get(name);
-						if(cc!=null) return (Class<?>) cc;
+						Class<?> cc=classes.get(name);
+						if(cc!=null) return cc;
 						return load(name, data, resolve);
 					} finally {
 						lock.unlock();
@@ -107,11 +106,7 @@ public class CustomClassLoader extends ClassLoader  {
 	// 重写findClass方法
 	@Override
 	protected Class<?> findClass(String name) throws ClassNotFoundException {
-		Class<?> c;
-
-		c = super.findClass(name);
-
-		return c;
+		return super.findClass(name);
 	}
 
 	/**
