@@ -10,11 +10,8 @@ public class DefaultThreadContext implements ThreadContext {
     private static final ThreadLocal<Map<String, Object>> contextLocal = new TransmittableThreadLocal<>();
 
     private Map<String, Object> getContextLocal() {
-
-        Map<String, Object> contextLocalMap = null;
         if (contextLocal.get() == null) {
-            contextLocalMap = new ConcurrentHashMap<String, Object>();
-            contextLocal.set(contextLocalMap);
+            contextLocal.set(new ConcurrentHashMap<String, Object>());
         }
         return contextLocal.get();
     }
