@@ -629,26 +629,26 @@ public class EnvUtil implements ApplicationContextAware {
 
 		Field[] fields=ReflectUtil.getFields(clazz);
 		
-		T value = (T) ReflectUtil.newInstance(clazz);
+		T value = ReflectUtil.newInstance(clazz);
 		boolean isNull =true;
 
 		for(Field field:fields){
 			String attribute=StringUtil.build(property,".", StrUtil.toSymbolCase(field.getName(), '-'));
 			String fieldAttribute=StringUtil.build(property,".", field.getName());
 			
-			Object fielValue = getProperty(env,attribute, field.getType());
+			Object fieldValue = getProperty(env,attribute, field.getType());
 
-			if (BeanUtils.isNotEmpty(fielValue)) {
+			if (BeanUtils.isNotEmpty(fieldValue)) {
 				
-				ReflectUtil.setFieldValue(value, field, fielValue);
+				ReflectUtil.setFieldValue(value, field, fieldValue);
 				isNull=false;
 	
 			} else {
-				fielValue = getProperty(env, fieldAttribute, field.getType());
+				fieldValue = getProperty(env, fieldAttribute, field.getType());
 
-				if (BeanUtils.isNotEmpty(fielValue)) {
+				if (BeanUtils.isNotEmpty(fieldValue)) {
 
-					ReflectUtil.setFieldValue(value, field, fielValue);
+					ReflectUtil.setFieldValue(value, field, fieldValue);
 					isNull=false;
 	
 				}
@@ -677,7 +677,7 @@ public class EnvUtil implements ApplicationContextAware {
 		do {
 			
 			isNull =true;
-			value = (T) ReflectUtil.newInstance(clazz);
+			value = ReflectUtil.newInstance(clazz);
 			
 			for(Field field:fields){
 				String attribute=StringUtil.build(String.format(property, (i)),".", StrUtil.toSymbolCase(field.getName(), '-'));
