@@ -154,8 +154,7 @@ public class DateFormatUtil {
 
 	public static Date parse(String dateString, String style)
 			throws ParseException {
-		Date date = DateUtils.parseDate(dateString, new String[] { style });
-		return date;
+		return DateUtils.parseDate(dateString, new String[] { style });
 	}
 
 	public static String format(Object date) {
@@ -185,8 +184,7 @@ public class DateFormatUtil {
 	}
 
 	public static String format(Date date, String style) {
-		final String result = DateFormatUtils.format(date, style);
-		return result;
+		return DateFormatUtils.format(date, style);
 	}
 
 	public static Date parseDate(String dateString) throws ParseException {
